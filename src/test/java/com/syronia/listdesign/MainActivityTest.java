@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +82,19 @@ public class MainActivityTest {
 
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
                 .versionName = "2.0";
+        new DbHelper(activity).createDb(false);
+        assertEquals(List.of(2, 6), ids(DbHelper.getFavoritesList()));
+
+        // An update whose copy fails (here the asset can't be read) is copied at the next start.
+        DbHelper.makeFavUnfavData(4, 1);
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .versionName = "3.0";
+        new DbHelper(new ContextWrapper(activity) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        }).createDb(false);
         new DbHelper(activity).createDb(false);
         assertEquals(List.of(2, 6), ids(DbHelper.getFavoritesList()));
     }

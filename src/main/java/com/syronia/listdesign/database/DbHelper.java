@@ -53,7 +53,7 @@ public class DbHelper extends SQLiteOpenHelper {
     /**
      * Copies the asset when the file is missing or the app version changed, then opens the shared
      * handle. checkversion runs first and saves the new version, so a version change triggers only
-     * one copy.
+     * one copy; a copy that fails forgets that version again, so the next start copies once more.
      */
     public void createDb(boolean replace) {
         boolean chkverres = checkversion();
@@ -155,8 +155,8 @@ public class DbHelper extends SQLiteOpenHelper {
      * handled. This is done by transfering bytestream.
      */
     public void copyDataBase() {
-        InputStream ionew;
-        OutputStream oonew;
+        InputStream ionew = null;
+        OutputStream oonew = null;
         byte arrByte[] = new byte[1024];
 
         try {
@@ -186,6 +186,16 @@ public class DbHelper extends SQLiteOpenHelper {
         } catch (IOException e) {
 
             e.printStackTrace();
+            // checkversion has already saved the new version; forget it so the copy is retried.
+            context.getSharedPreferences("MiscPrefsFile", 0).edit().remove("Current Version").commit();
+        } finally {
+            // Closes the streams that a failure left open; closing again after success does nothing.
+            try {
+                if (ionew != null) ionew.close();
+                if (oonew != null) oonew.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
