@@ -39,7 +39,7 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ViewHo
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Context context = viewGroup.getContext();
         // attachToRoot is false because RecyclerView adds the row itself. The parent is still
         // passed so the card's layout params resolve against it.
@@ -56,10 +56,8 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ViewHo
         // Every name must contain '|'. Without one, split returns a single element and parts[1]
         // throws ArrayIndexOutOfBoundsException. The limit of 2 keeps any later '|' in the second
         // line, so "A|B|C" shows "A" over "B|C".
-        String finalstring = parts[0] + '\n' + parts[1];
-
-        viewHolder.setTitle(finalstring);
-        viewHolder.setCard(position);
+        viewHolder.setTitle(parts[0] + '\n' + parts[1]);
+        viewHolder.setIcon(position);
         // A new listener is set on every bind so that a recycled card reports the item it shows
         // now. The item is captured as final for that reason.
         viewHolder.setOnClickListener(new View.OnClickListener() {
@@ -84,16 +82,16 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ViewHo
         private final ImageView main_icon;
 
         public static ViewHolder newInstance(View parent) {
-            TextView title = (TextView) parent.findViewById(R.id.quiz_question);
-            ImageView card = (ImageView) parent.findViewById(R.id.main_icon);
-            return new ViewHolder(parent, title,card);
+            TextView title = parent.findViewById(R.id.quiz_question);
+            ImageView icon = parent.findViewById(R.id.main_icon);
+            return new ViewHolder(parent, title,icon);
         }
 
-        private ViewHolder(View parent, TextView title,ImageView card) {
+        private ViewHolder(View parent, TextView title,ImageView icon) {
             super(parent);
             this.parent = parent;
             this.title = title;
-            this.main_icon=card;
+            this.main_icon=icon;
         }
 
         public void setTitle(CharSequence text) {
@@ -101,14 +99,14 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ViewHo
         }
 
         /**
-         * colorlist is the zero-based adapter position. Adding 1 gives the drawable suffix, so 0
+         * Takes the zero-based adapter position. Adding 1 gives the drawable suffix, so 0
          * shows a1 and 41 shows a42.
          */
-        public void setCard(int colorlist) {
+        public void setIcon(int position) {
 
             // Values outside 0 to 41 match no case, so a recycled card keeps whatever image it
             // showed last.
-            switch (colorlist + 1) {
+            switch (position + 1) {
 
                 case 1:
                     main_icon.setImageResource(R.drawable.a1);
