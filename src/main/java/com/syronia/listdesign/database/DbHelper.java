@@ -56,9 +56,9 @@ public class DbHelper extends SQLiteOpenHelper {
      * one copy; a copy that fails forgets that version again, so the next start copies once more.
      */
     public void createDb(boolean replace) {
-        boolean chkverres = checkversion();
+        boolean versionChanged = checkversion();
         boolean dbExist = checkDb();
-        if ((!dbExist) || chkverres) {
+        if ((!dbExist) || versionChanged) {
             copyDataBase();
         }
 
@@ -155,13 +155,13 @@ public class DbHelper extends SQLiteOpenHelper {
      * handled. This is done by transfering bytestream.
      */
     public void copyDataBase() {
-        InputStream ionew = null;
-        OutputStream oonew = null;
-        byte arrByte[] = new byte[1024];
+        InputStream input = null;
+        OutputStream output = null;
+        byte[] buffer = new byte[1024];
 
         try {
             // The asset must carry the same name as the target file.
-            ionew = context.getAssets().open(DB_NAME);
+            input = context.getAssets().open(DB_NAME);
             // mkdir creates only the last directory level, so the parent of DB_PATH must already
             // exist.
             File check = new File(DB_PATH);
@@ -169,19 +169,19 @@ public class DbHelper extends SQLiteOpenHelper {
                 check.mkdir();
             }
             // Path to the just created empty db
-            oonew = new FileOutputStream(DB_PATH + DB_NAME);
+            output = new FileOutputStream(DB_PATH + DB_NAME);
 
             // transfer bytes from the inputfile to the outputfile
             int length;
             // read returns -1 at end of stream. Each pass writes only the bytes read, at most
             // 1024.
-            while ((length = ionew.read(arrByte)) > 0) {
-                oonew.write(arrByte, 0, length);
+            while ((length = input.read(buffer)) > 0) {
+                output.write(buffer, 0, length);
             }
             // Close the streams
-            oonew.flush();
-            ionew.close();
-            oonew.close();
+            output.flush();
+            input.close();
+            output.close();
 
         } catch (IOException e) {
 
@@ -191,8 +191,8 @@ public class DbHelper extends SQLiteOpenHelper {
         } finally {
             // Closes the streams that a failure left open; closing again after success does nothing.
             try {
-                if (ionew != null) ionew.close();
-                if (oonew != null) oonew.close();
+                if (input != null) input.close();
+                if (output != null) output.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -232,7 +232,7 @@ public class DbHelper extends SQLiteOpenHelper {
         // create an Object for Cursor
         Cursor mCursor = null;
         // define an object to store the records
-        List<MainContent> conversationListDto = new ArrayList<MainContent>();
+        List<MainContent> list = new ArrayList<MainContent>();
         try {
             // open connection
             db = DbHelper.openDataBase();
@@ -243,7 +243,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 int id = mCursor.getInt(mCursor.getColumnIndexOrThrow("id"));
                 String name = mCursor.getString(mCursor.getColumnIndexOrThrow("name"));
                 // add an object to the list
-                conversationListDto.add(new MainContent(id, name));
+                list.add(new MainContent(id, name));
 
             }
         } catch (Exception e) {
@@ -255,16 +255,16 @@ public class DbHelper extends SQLiteOpenHelper {
             }
         }
         // return the list of objects
-        return conversationListDto;
+        return list;
     }
 
-    public static List<DataContent> getContentListName(int mainIdpos) {
+    public static List<DataContent> getContentListName(int mainId) {
         String sqlQuery = "SELECT * FROM " + "details"
-                + " WHERE " + "main_id" + "=" + mainIdpos;
+                + " WHERE " + "main_id" + "=" + mainId;
         // create an Object for Cursor
         Cursor mCursor = null;
         // define an object to store the records
-        List<DataContent> conversationListDto = new ArrayList<DataContent>();
+        List<DataContent> list = new ArrayList<DataContent>();
         try {
             // open connection
             db = DbHelper.openDataBase();
@@ -282,7 +282,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
                 String name = mCursor.getString(mCursor.getColumnIndexOrThrow("text_data"));
                 // add an object to the list
-                conversationListDto.add(new DataContent(id, main_id, name, fav));
+                list.add(new DataContent(id, main_id, name, fav));
 
             } while (mCursor.moveToNext());
         } catch (Exception e) {
@@ -294,22 +294,22 @@ public class DbHelper extends SQLiteOpenHelper {
             }
         }
         // return the list of objects
-        return conversationListDto;
+        return list;
     }
 
     /**
-     * position is the id of a details row, not a list index. update is stored as fav, and
-     * getFavoritesList picks rows whose fav is 1. Returns true even when no row has that id.
+     * id is that of a details row, not a list index. fav is stored on it, and getFavoritesList
+     * picks rows whose fav is 1. Returns true even when no row has that id.
      */
-    public static boolean makeFavUnfavData(int position, int update) {
+    public static boolean makeFavUnfavData(int id, int fav) {
         boolean status = false;
         String Tablename = "details";
 
         db = DbHelper.openDataBase();
         ContentValues data = new ContentValues();
-        data.put("fav", Integer.valueOf(update));
+        data.put("fav", Integer.valueOf(fav));
 
-        db.update(Tablename, data, "id=" + position, null);
+        db.update(Tablename, data, "id=" + id, null);
         status = true;
 
         return status;
@@ -325,7 +325,7 @@ public class DbHelper extends SQLiteOpenHelper {
         // create an Object for Cursor
         Cursor mCursor = null;
         // define an object to store the records
-        List<DataContent> conversationListDto = new ArrayList<DataContent>();
+        List<DataContent> list = new ArrayList<DataContent>();
         try {
             // open connection
             db = DbHelper.openDataBase();
@@ -339,7 +339,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 int fav = mCursor.getInt(mCursor.getColumnIndexOrThrow("fav"));
                 String name = mCursor.getString(mCursor.getColumnIndexOrThrow("text_data"));
                 // add an object to the list
-                conversationListDto.add(new DataContent(id, main_id, name, fav));
+                list.add(new DataContent(id, main_id, name, fav));
 
             } while (mCursor.moveToNext());
         } catch (Exception e) {
@@ -351,7 +351,7 @@ public class DbHelper extends SQLiteOpenHelper {
             }
         }
         // return the list of objects
-        return conversationListDto;
+        return list;
     }
 
 }
