@@ -84,7 +84,7 @@ public class DbHelper extends SQLiteOpenHelper {
             //get saved prefs
             SharedPreferences miscPrefs = context.getSharedPreferences(
                     /*the file to use */ MISC_PREFS,
-                    /* extra modes */ 0
+                    /* extra modes */ Context.MODE_PRIVATE
             );
             String currentVersion = miscPrefs.getString("Current Version", null);
             Log.v("getting version name", "getAppVersionToPrefs: got " + currentVersion);
@@ -187,7 +187,8 @@ public class DbHelper extends SQLiteOpenHelper {
 
             e.printStackTrace();
             // checkversion has already saved the new version; forget it so the copy is retried.
-            context.getSharedPreferences("MiscPrefsFile", 0).edit().remove("Current Version").commit();
+            context.getSharedPreferences("MiscPrefsFile", Context.MODE_PRIVATE).edit()
+                    .remove("Current Version").commit();
         } finally {
             // Closes the streams that a failure left open; closing again after success does nothing.
             try {
@@ -302,17 +303,13 @@ public class DbHelper extends SQLiteOpenHelper {
      * picks rows whose fav is 1. Returns true even when no row has that id.
      */
     public static boolean makeFavUnfavData(int id, int fav) {
-        boolean status = false;
-        String Tablename = "details";
-
         db = DbHelper.openDataBase();
         ContentValues data = new ContentValues();
-        data.put("fav", Integer.valueOf(fav));
+        data.put("fav", fav);
 
-        db.update(Tablename, data, "id=" + id, null);
-        status = true;
+        db.update("details", data, "id=" + id, null);
 
-        return status;
+        return true;
     }
 
     /**
