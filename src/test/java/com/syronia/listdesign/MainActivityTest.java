@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The jobs of ../shared/JOBS.md, each through MainActivity, which installs the bundled database.
+ * The app's tasks, each tested through MainActivity, which installs the bundled database.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
